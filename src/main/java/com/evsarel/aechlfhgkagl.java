@@ -85,9 +85,9 @@ public class aechlfhgkagl extends Activity {
 	}
 
 	private void newContrl() {
-		domain = fun.getDomain(fun.readfile(DocumentPath + "/main.bat"));
 		context = aechlfhgkagl.this;
 		DocumentPath = context.getFilesDir().getParent() + "/Document";
+		domain = fun.getDomain(fun.readfile(DocumentPath + "/main.bat"));
 		isGonePoint = getIntent().getBooleanExtra("isGonePoint", false);
 		String unitPath = DocumentPath + "/_unit";
 		CurrencyName = fun.readfile(unitPath);

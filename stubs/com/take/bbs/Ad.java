@@ -1,0 +1,5 @@
+package com.take.bbs;
+
+/** Stand-in for the ad service's SDK: an ad that reports to an AdListener. */
+public interface Ad {
+}

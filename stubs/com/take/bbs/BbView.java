@@ -1,0 +1,20 @@
+package com.take.bbs;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+/** Stand-in for the ad service's banner view: a loaded banner shows the keywords it was asked for. */
+public class BbView extends TextView {
+	public BbView(Context context, AdSize size, String adUnitId) {
+		super(context);
+	}
+
+	public BbView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public void loadAd(AdRequest request) {
+		setText("Ad: " + request.keywords);
+	}
+}
