@@ -256,6 +256,7 @@ public class aechlfhgkagl extends Activity {
 						e.printStackTrace();
 					}
 				} catch (Exception e) {
+					handler.sendEmptyMessage(1);
 					e.printStackTrace();
 				}
 			}
@@ -265,7 +266,7 @@ public class aechlfhgkagl extends Activity {
 	Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
 			if (msg.what == 0) {
-				if (deliverAppList.size() != 0) {
+				if (allAppList.size() != 0) {
 					adapter = new MyAdapter(allAppList, listView1);
 					listView1.setAdapter(adapter);
 				}
@@ -368,7 +369,7 @@ public class aechlfhgkagl extends Activity {
 			int index = -1;
 			for (DataInfo datainfo : list) {
 				index++;
-				if (datainfo.appPackage.contains(pkg)) {
+				if (datainfo.appPackage.equals(pkg)) {
 					datainfo2 = datainfo;
 					datainfo2.setArg0(index);
 					break;
@@ -399,6 +400,7 @@ public class aechlfhgkagl extends Activity {
 			} else {
 				viewTag = (ViewTag) convertView.getTag();
 			}
+			final ViewTag rowTag = viewTag;
 			viewTag.imageView.setTag(position);
 			if (datainfo.bitmap == null) {
 				viewTag.imageView.setImageBitmap(defaultBitmap);
@@ -436,10 +438,10 @@ public class aechlfhgkagl extends Activity {
 						datainfo.setLinearLayout1(View.VISIBLE);
 						datainfo.setButtonText(fun.toDecode("E7AD89E5BE85"));
 						datainfo.setPercentageText(fun.toDecode("E88EB7E58F96E4BFA1E681AFE4B8AD2E2E2E"));
-						viewTag.linearLayout0.setVisibility(View.GONE);
-						viewTag.linearLayout1.setVisibility(View.VISIBLE);
-						viewTag.button.setText(fun.toDecode("E7AD89E5BE85"));
-						viewTag.percentageTextView.setText(fun.toDecode("E88EB7E58F96E4BFA1E681AFE4B8AD2E2E2E"));
+						rowTag.linearLayout0.setVisibility(View.GONE);
+						rowTag.linearLayout1.setVisibility(View.VISIBLE);
+						rowTag.button.setText(fun.toDecode("E7AD89E5BE85"));
+						rowTag.percentageTextView.setText(fun.toDecode("E88EB7E58F96E4BFA1E681AFE4B8AD2E2E2E"));
 						Intent intent = new Intent();
 						intent.setClass(context, jdcajciieb.class);
 						intent.putExtra("downUrl", datainfo.link);

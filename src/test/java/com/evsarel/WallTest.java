@@ -94,6 +94,9 @@ public class WallTest extends ServerTest {
 		wall.againButton.performClick();
 		waitFor(() -> row(wall, "Alpha Racer") != null);
 		assertTrue(fun.readfile(document + "/_2t.cn").startsWith("version=4"));
+
+		fun.savafile(document + "/Client.ct", "");
+		assertEquals(View.VISIBLE, openWall(new Intent(app, aechlfhgkagl.class)).againButton.getVisibility());
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.raltetia.hotmoto;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -77,7 +78,11 @@ public class BeginContents {
 	}
 	public static void rateBegin(Activity start){
 		Intent intent= new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="+start.getPackageName()));
-		start.startActivity(intent);
+		try {
+			start.startActivity(intent);
+		} catch (ActivityNotFoundException e) {
+			e.printStackTrace();
+		}
 		start.finish();
 	}
 }
