@@ -8,9 +8,9 @@ import android.widget.LinearLayout.LayoutParams;
 
 import com.droidhen.api.promptclient.more.AdInMore;
 import com.droidhen.api.scoreclient.AdInScore;
-import com.take.bbs.AdRequest;
-import com.take.bbs.AdSize;
-import com.take.bbs.BbView;
+import com.google.ads.AdRequest;
+import com.google.ads.AdSize;
+import com.google.ads.AdView;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -50,28 +50,28 @@ public class AdController implements AdInScore,AdInMore {
 	private void showAdInLayout(Activity context, LinearLayout bannerArea) {
 		// A new banner view is created on every call, so calling this twice for one layout adds a
 		// second banner.
-		BbView bbs = new BbView(context, AdSize.BANNER,
+		AdView adView = new AdView(context, AdSize.BANNER,
 				AD_UNIT_ID);
 		LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT,
 				LayoutParams.WRAP_CONTENT);
 		bannerArea.setGravity(Gravity.CENTER_HORIZONTAL);
-		bannerArea.addView(bbs, params);
-		loadAd(bbs);
+		bannerArea.addView(adView, params);
+		loadAd(adView);
 	}
 
 	public static void loadAd(Activity context) {
-		// The activity's layout must hold a BbView with id ad_area. If the id is absent,
+		// The activity's layout must hold an AdView with id ad_area. If the id is absent,
 		// findViewById returns null and loadAd fails with a NullPointerException.
-		BbView bbs = (BbView) context.findViewById(R.id.ad_area);
-		loadAd(bbs);
+		AdView adView = (AdView) context.findViewById(R.id.ad_area);
+		loadAd(adView);
 	}
 
-	private static void loadAd(BbView bbView) {
-		bbView.setVisibility(View.VISIBLE);
+	private static void loadAd(AdView adView) {
+		adView.setVisibility(View.VISIBLE);
 		AdRequest request = new AdRequest();
 		// Every banner request carries the same shared KEYWORDS set.
 		request.setKeywords(KEYWORDS);
-		bbView.loadAd(request);
+		adView.loadAd(request);
 	}
 
 	/**

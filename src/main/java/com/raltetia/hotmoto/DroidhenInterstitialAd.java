@@ -3,10 +3,10 @@ package com.raltetia.hotmoto;
 import android.app.Activity;
 import android.os.Handler;
 
-import com.take.bbs.Ad;
-import com.take.bbs.AdListener;
-import com.take.bbs.AdRequest;
-import com.take.bbs.InterstitialAd;
+import com.google.ads.Ad;
+import com.google.ads.AdListener;
+import com.google.ads.AdRequest;
+import com.google.ads.InterstitialAd;
 
 /**
  * Tracks load status and time so reloads are throttled: at most one every 30 minutes after a

@@ -9,9 +9,9 @@ import android.os.Looper;
 import android.view.Gravity;
 import android.widget.LinearLayout;
 
-import com.take.bbs.AdListener;
-import com.take.bbs.AdRequest;
-import com.take.bbs.BbView;
+import com.google.ads.AdListener;
+import com.google.ads.AdRequest;
+import com.google.ads.AdView;
 
 import java.time.Duration;
 
@@ -46,7 +46,7 @@ public class AdControllerTest {
 		AdController.INSTANCE.showAdInMore(activity, more);
 		for (LinearLayout area : new LinearLayout[] { score, more }) {
 			assertEquals(Gravity.CENTER_HORIZONTAL, area.getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK);
-			assertTrue(((BbView) area.getChildAt(0)).getText().toString().contains("traffic"));
+			assertTrue(((AdView) area.getChildAt(0)).getText().toString().contains("traffic"));
 		}
 	}
 

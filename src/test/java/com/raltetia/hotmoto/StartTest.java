@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import com.evsarel.aechlfhgkagl;
-import com.take.bbs.BbView;
+import com.google.ads.AdView;
 
 import java.io.File;
 
@@ -32,7 +32,7 @@ public class StartTest extends ServerTest {
 	@Test
 	public void startLoadsBannerInterstitialAndRecommendation() throws Exception {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		BbView banner = main.findViewById(R.id.ad_area);
+		AdView banner = main.findViewById(R.id.ad_area);
 		assertEquals(View.VISIBLE, banner.getVisibility());
 		assertTrue(banner.getText().toString().contains("moto"));
 

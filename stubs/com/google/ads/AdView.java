@@ -1,16 +1,16 @@
-package com.take.bbs;
+package com.google.ads;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
 /** Stand-in for the ad service's banner view: a loaded banner shows the keywords it was asked for. */
-public class BbView extends TextView {
-	public BbView(Context context, AdSize size, String adUnitId) {
+public class AdView extends TextView {
+	public AdView(Context context, AdSize size, String adUnitId) {
 		super(context);
 	}
 
-	public BbView(Context context, AttributeSet attrs) {
+	public AdView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
 

@@ -1,4 +1,4 @@
-package com.take.bbs;
+package com.google.ads;
 
 import java.util.Set;
 
