@@ -11,19 +11,19 @@ import android.view.View.OnClickListener;
 import android.widget.Button;
 import android.widget.FrameLayout.LayoutParams;
 
-import org.json.xml.achcgaejjcb;
-import org.json.xml.achcgaejjcb.OnBeginListener;
+import org.json.xml.Begin;
+import org.json.xml.Begin.OnBeginListener;
 import org.dorvoza.ResourceUtil;
 
 public class BeginContents {
-	static achcgaejjcb begin;
+	static Begin begin;
 	/**
 	 * Set only by the listener below when isShow is true. initBeginRecomm checks it, so it adds
 	 * nothing until that callback has fired.
 	 */
 	static boolean showAd=false;
 	public static void initBegin(final Activity start) {
-		begin = new achcgaejjcb(start, 69);
+		begin = new Begin(start, 69);
 		begin.sendNotice(start, 5, 1);
 		begin.setOnBeginListener(new OnBeginListener() {//监听
 			public void BeginListener(int adid_size, boolean isShow) {

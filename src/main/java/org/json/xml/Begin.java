@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * The recommendation SDK: keeps the cid, asks the server for the client info (which the wall
  * reads from Document/Client.ct) and opens the wall.
  */
-public class achcgaejjcb {
+public class Begin {
 
 	public interface OnBeginListener {
 		void BeginListener(int adid_size, boolean isShow);
@@ -30,7 +30,7 @@ public class achcgaejjcb {
 	OnBeginListener onBeginListener;
 	String DocumentPath;
 
-	public achcgaejjcb(Activity activity, int cid) {
+	public Begin(Activity activity, int cid) {
 		activity.getSharedPreferences("begin", Context.MODE_PRIVATE).edit().putInt("cid", cid).commit();
 		DocumentPath = activity.getFilesDir().getParent() + "/Document";
 		if (!new File(DocumentPath + "/main.bat").isFile()) {
