@@ -52,7 +52,7 @@ import org.dorvoza.SyncImageLoader.OnImageLoadListener;
 
 public class aechlfhgkagl extends Activity {
 
-	ListView listView1;
+	ListView listView;
 	TextView loadingTextView, barTitleTextView, pointTextView;
 	ProgressBar progressBar;
 	Button againButton, backButton;
@@ -80,11 +80,11 @@ public class aechlfhgkagl extends Activity {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(ResourceUtil.getLayoutId(aechlfhgkagl.this, "aadccgac_show_box"));
-		newContrl();
-		newBegin();
+		initControls();
+		loadOffers();
 	}
 
-	private void newContrl() {
+	private void initControls() {
 		context = aechlfhgkagl.this;
 		DocumentPath = context.getFilesDir().getParent() + "/Document";
 		domain = fun.getDomain(fun.readfile(DocumentPath + "/main.bat"));
@@ -99,7 +99,7 @@ public class aechlfhgkagl extends Activity {
 			file.mkdirs();
 		defaultBitmap = fun.getImageFromAssetsFile(context, "aadccgac_lefticon.bin");
 		relativeLayout = (RelativeLayout) findViewById(ResourceUtil.getId(context, "aadccgac_show_box_relativeLayout"));
-		listView1 = (ListView) findViewById(ResourceUtil.getId(context, "aadccgac_show_box_listview1"));
+		listView = (ListView) findViewById(ResourceUtil.getId(context, "aadccgac_show_box_listview1"));
 		progressBar = (ProgressBar) findViewById(ResourceUtil.getId(context, "aadccgac_show_box_progressbar"));
 		loadingTextView = (TextView) findViewById(ResourceUtil.getId(context, "aadccgac_show_box_loading_textview"));
 		loadingTextView.setText(fun.toDecode("E58AA0E8BDBDE695B0E68DAEE4B8AD2E2E2EE8AFB7E7A88DE7AD89E38082"));
@@ -127,7 +127,7 @@ public class aechlfhgkagl extends Activity {
 				againButton.setVisibility(View.GONE);
 				progressBar.setVisibility(View.VISIBLE);
 				loadingTextView.setText(fun.toDecode("E9878DE696B0E58AA0E8BDBDE695B0E68DAEE4B8AD2E2E2EE8AFB7E7A88DE7AD89E38082"));
-				newBegin();
+				loadOffers();
 			}
 		});
 		boolean isDialog = getIntent().getBooleanExtra("isDialog", false);
@@ -149,7 +149,7 @@ public class aechlfhgkagl extends Activity {
 
 	}
 
-	private void newBegin() {
+	private void loadOffers() {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
@@ -178,15 +178,15 @@ public class aechlfhgkagl extends Activity {
 					String wallInfo = fun.readfile(wallInfoPath);
 					int versionNum = fun.getVersionNumb(wallInfo);
 					File file = new File(wallInfoPath);
-					String Client_html = fun.readfile(DocumentPath + "/Client.ct");
-					Client_html = fun.toDecode(Client_html);
-					if (!Client_html.contains("clientVer")) {
+					String clientHtml = fun.readfile(DocumentPath + "/Client.ct");
+					clientHtml = fun.toDecode(clientHtml);
+					if (!clientHtml.contains("clientVer")) {
 						if (PrintLog.isPrintLog)
 							System.out.println("client=" + context.getPackageName() + "---client info is null----------->");
 						file.delete();
 					}
 					cid = fun.getCid(context);
-					JSONObject jsonObject = new JSONObject(Client_html);
+					JSONObject jsonObject = new JSONObject(clientHtml);
 					ClientInfo clientInfo = fun.getClientInfo(jsonObject);
 					String html;
 					// Fetch the list again when the ad version changed or no cached copy exists
@@ -267,8 +267,8 @@ public class aechlfhgkagl extends Activity {
 		public void handleMessage(Message msg) {
 			if (msg.what == 0) {
 				if (allAppList.size() != 0) {
-					adapter = new MyAdapter(allAppList, listView1);
-					listView1.setAdapter(adapter);
+					adapter = new MyAdapter(allAppList, listView);
+					listView.setAdapter(adapter);
 				}
 				new Handler().postDelayed(runnable, 50);
 				relativeLayout.setVisibility(View.GONE);
@@ -350,14 +350,14 @@ public class aechlfhgkagl extends Activity {
 			return 0;
 		}
 
-		public DataInfo getItenDatainfo(String url) {
+		public DataInfo getItemDatainfoByUrl(String url) {
 			DataInfo datainfo2 = null;
 			int index = -1;
 			for (DataInfo datainfo : list) {
 				index++;
 				if (datainfo.link.contains(url)) {
 					datainfo2 = datainfo;
-					datainfo2.setArg0(index);
+					datainfo2.setPosition(index);
 					break;
 				}
 			}
@@ -371,7 +371,7 @@ public class aechlfhgkagl extends Activity {
 				index++;
 				if (datainfo.appPackage.equals(pkg)) {
 					datainfo2 = datainfo;
-					datainfo2.setArg0(index);
+					datainfo2.setPosition(index);
 					break;
 				}
 			}
@@ -551,8 +551,8 @@ public class aechlfhgkagl extends Activity {
 					int speed = bundle.getInt("speed");
 					String url = bundle.getString("downUrlTag");
 					int percentage = bundle.getInt("percentage");
-					DataInfo datainfo = adapter.getItenDatainfo(url);
-					if (datainfo != null && datainfo.arg0 != -1) {
+					DataInfo datainfo = adapter.getItemDatainfoByUrl(url);
+					if (datainfo != null && datainfo.position != -1) {
 						LinearLayout linearLayout0 = (LinearLayout) mListView.findViewWithTag(datainfo.logo);
 						LinearLayout linearLayout1 = (LinearLayout) mListView.findViewWithTag(datainfo.shortMemo);
 						ProgressBar progressBar = (ProgressBar) mListView.findViewWithTag(datainfo.appPackage);
@@ -564,19 +564,19 @@ public class aechlfhgkagl extends Activity {
 							if (button != null) {
 								button.setText(percentageText);
 							}
-							adapter.list.get(datainfo.arg0).setButtonText(percentageText);
+							adapter.list.get(datainfo.position).setButtonText(percentageText);
 							String text = fun.toDecode("E4B88BE8BDBDE5A4B1E8B4A5EFBC8CE8AFB7E782B9E587BBE38090E7BBA7E7BBADE38091E9878DE696B0E4B88BE8BDBD");
 							if (textView != null) {
 								textView.setText(text);
 							}
-							adapter.list.get(datainfo.arg0).setPercentageText(text);
+							adapter.list.get(datainfo.position).setPercentageText(text);
 							NetworkInfo info = fun.getActiveNetwork(context);
 							if (info == null) {
 								Toast.makeText(context, fun.toDecode("E7BD91E7BB9CE587BAE78EB0E5BC82E5B8B8EFBC8CE697A0E6B395E4B88BE8BDBDE38082"), Toast.LENGTH_LONG).show();
 							}
 						} else {
 							String percentageText = percentage + "%";
-							adapter.list.get(datainfo.arg0).setButtonText(percentageText);
+							adapter.list.get(datainfo.position).setButtonText(percentageText);
 							String text = fun.toDecode("E5A4A7E5B08F3A") + size + "M/" + fileSize + "M" + "    " + fun.toDecode("E9809FE5BAA63A") + speed + "kb/s";
 							if (button != null) {
 								button.setText(percentageText);
@@ -585,13 +585,13 @@ public class aechlfhgkagl extends Activity {
 								progressBar.setProgress(percentage);
 								textView.setText(text);
 							}
-							adapter.list.get(datainfo.arg0).setLinearLayout0(View.GONE);
-							adapter.list.get(datainfo.arg0).setLinearLayout1(View.VISIBLE);
-							adapter.list.get(datainfo.arg0).setPercentage(percentage);
-							adapter.list.get(datainfo.arg0).setPercentageText(text);
+							adapter.list.get(datainfo.position).setLinearLayout0(View.GONE);
+							adapter.list.get(datainfo.position).setLinearLayout1(View.VISIBLE);
+							adapter.list.get(datainfo.position).setPercentage(percentage);
+							adapter.list.get(datainfo.position).setPercentageText(text);
 							if (percentage == 100) {
-								adapter.list.get(datainfo.arg0).setButtonText(fun.toDecode("E5AE89E8A385"));
-								adapter.list.get(datainfo.arg0).setPercentageText(fun.toDecode("E4B88BE8BDBDE5AE8CE68890EFBC8CE8AFB7E9A9ACE4B88AE5AE89E8A385E38082"));
+								adapter.list.get(datainfo.position).setButtonText(fun.toDecode("E5AE89E8A385"));
+								adapter.list.get(datainfo.position).setPercentageText(fun.toDecode("E4B88BE8BDBDE5AE8CE68890EFBC8CE8AFB7E9A9ACE4B88AE5AE89E8A385E38082"));
 								if (button != null) {
 									button.setText(fun.toDecode("E5AE89E8A385"));
 									textView.setText(fun.toDecode("E4B88BE8BDBDE5AE8CE68890EFBC8CE8AFB7E9A9ACE4B88AE5AE89E8A385E38082"));
@@ -602,7 +602,7 @@ public class aechlfhgkagl extends Activity {
 				} else if (intent.getAction().contains("lffggdfekjcb.gfalhickjhik.fgfjabcaaaaj")) {
 					String pkg = bundle.getString("packageName");
 					DataInfo datainfo = getItemDatainfo(pkg);
-					if (datainfo != null && datainfo.arg0 != -1) {
+					if (datainfo != null && datainfo.position != -1) {
 						datainfo.setLinearLayout0(View.VISIBLE);
 						datainfo.setLinearLayout1(View.GONE);
 						datainfo.setPointGone(View.GONE);
@@ -613,7 +613,7 @@ public class aechlfhgkagl extends Activity {
 							datainfo.setShortMemo(fun.toDecode("3234E5B08FE697B6E5908EE7ADBEE588B0E5A596E58AB1") + datainfo.point / 5 + CurrencyName);
 						}
 						// Move the installed item to the top of the list
-						adapter.list.remove(datainfo.arg0);
+						adapter.list.remove(datainfo.position);
 						adapter.list.add(0, datainfo);
 						adapter.notifyDataSetChanged();
 					}

@@ -35,7 +35,7 @@ public class DataInfo {
 	/**
 	 * 在列表中的位置，未找到时为-1
 	 */
-	public int arg0 = -1;
+	public int position = -1;
 
 	public void setBitmap(Bitmap bitmap) {
 		this.bitmap = bitmap;
@@ -69,7 +69,7 @@ public class DataInfo {
 		this.linearLayout1 = linearLayout1;
 	}
 
-	public void setArg0(int arg0) {
-		this.arg0 = arg0;
+	public void setPosition(int position) {
+		this.position = position;
 	}
 }

@@ -63,7 +63,7 @@ public class DownloadTest extends ServerTest {
 
 		install("com.offer.beta");
 		app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.offer.beta")));
-		waitFor(() -> "Beta Puzzle".equals(((TextView) wall.listView1.getChildAt(0).findViewById(R.id.aadccgac_show_box_title)).getText().toString()));
+		waitFor(() -> "Beta Puzzle".equals(((TextView) wall.listView.getChildAt(0).findViewById(R.id.aadccgac_show_box_title)).getText().toString()));
 		assertEquals(130, fun.readDeCode(document + "/feeling.j"));
 		assertTrue(new File(app.getFilesDir(), "com.offer.beta.Sign").isFile());
 

@@ -43,14 +43,14 @@ public class WallTest extends ServerTest {
 	static aechlfhgkagl openWall(Intent intent) throws InterruptedException {
 		aechlfhgkagl wall = Robolectric.buildActivity(aechlfhgkagl.class, intent).setup().get();
 		waitFor(() -> wall.relativeLayout.getVisibility() == View.GONE || wall.againButton.getVisibility() == View.VISIBLE);
-		waitFor(() -> wall.listView1.getChildCount() > 0 || wall.againButton.getVisibility() == View.VISIBLE);
+		waitFor(() -> wall.listView.getChildCount() > 0 || wall.againButton.getVisibility() == View.VISIBLE);
 		return wall;
 	}
 
 	/** The row showing the offer of that title, or null. */
 	static View row(aechlfhgkagl wall, String title) {
-		for (int i = 0; i < wall.listView1.getChildCount(); i++) {
-			View row = wall.listView1.getChildAt(i);
+		for (int i = 0; i < wall.listView.getChildCount(); i++) {
+			View row = wall.listView.getChildAt(i);
 			if (title.equals(((TextView) row.findViewById(R.id.aadccgac_show_box_title)).getText().toString()))
 				return row;
 		}
@@ -66,7 +66,7 @@ public class WallTest extends ServerTest {
 		fun.saveEnCode(document + "/feeling.j", 30);
 		aechlfhgkagl wall = openWall(new Intent(app, aechlfhgkagl.class));
 		assertTrue(wall.pointTextView.getText().toString().endsWith(":30"));
-		assertEquals(3, wall.listView1.getAdapter().getCount());
+		assertEquals(3, wall.listView.getAdapter().getCount());
 		assertNotNull(row(wall, "Gamma Chess"));
 		wall.findViewById(R.id.aadccgac_show_box_backbutton).performClick();
 		assertTrue(wall.isFinishing());
@@ -88,7 +88,7 @@ public class WallTest extends ServerTest {
 		fun.savafile(document + "/Client.ct", fun.toEncode(client.put("adVersionNumb", 4).toString()));
 		aechlfhgkagl wall = openWall(new Intent(app, aechlfhgkagl.class));
 		assertEquals(View.VISIBLE, wall.againButton.getVisibility());
-		assertEquals(0, wall.listView1.getChildCount());
+		assertEquals(0, wall.listView.getChildCount());
 
 		server = new WallServer(port, new File("stubs/wallserver/data"));
 		wall.againButton.performClick();
@@ -109,7 +109,7 @@ public class WallTest extends ServerTest {
 		assertTrue(new File(Environment.getExternalStorageDirectory(), ".FileData/icon/b.png").isFile());
 
 		final Bitmap[] loaded = new Bitmap[1];
-		wall.adapter.onScrollListener.onScrollStateChanged(wall.listView1, OnScrollListener.SCROLL_STATE_FLING);
+		wall.adapter.onScrollListener.onScrollStateChanged(wall.listView, OnScrollListener.SCROLL_STATE_FLING);
 		wall.adapter.syncImageLoader.loadImage(0, "http://127.0.0.1:" + server.getPort() + "/files/a.png", new OnImageLoadListener() {
 			@Override
 			public void onImageLoad(Integer t, Bitmap bitmap) {
@@ -123,7 +123,7 @@ public class WallTest extends ServerTest {
 		Thread.sleep(300);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertNull(loaded[0]);
-		wall.adapter.onScrollListener.onScrollStateChanged(wall.listView1, OnScrollListener.SCROLL_STATE_IDLE);
+		wall.adapter.onScrollListener.onScrollStateChanged(wall.listView, OnScrollListener.SCROLL_STATE_IDLE);
 		waitFor(() -> loaded[0] != null);
 	}
 
