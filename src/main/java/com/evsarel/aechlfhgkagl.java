@@ -89,8 +89,7 @@ public class aechlfhgkagl extends Activity {
 		DocumentPath = context.getFilesDir().getParent() + "/Document";
 		domain = fun.getDomain(fun.readfile(DocumentPath + "/main.bat"));
 		isGonePoint = getIntent().getBooleanExtra("isGonePoint", false);
-		String unitPath = DocumentPath + "/_unit";
-		CurrencyName = fun.readfile(unitPath);
+		CurrencyName = fun.readfile(DocumentPath + "/_unit");
 		if (CurrencyName.length() == 0)
 			CurrencyName = fun.toDecode("E7A7AFE58886");
 		SELF_PATH = getFilesDir().getPath() + "/";
@@ -135,8 +134,7 @@ public class aechlfhgkagl extends Activity {
 			final String str = getIntent().getStringExtra("message");
 			final String packageName = getIntent().getStringExtra("packageName");
 			int addPoint = getIntent().getIntExtra("addPoint", 0);
-			int selfPoint = fun.readDeCode(DocumentPath + "/feeling.j");
-			selfPoint = selfPoint - addPoint;
+			int selfPoint = fun.readDeCode(DocumentPath + "/feeling.j") - addPoint;
 			pointTextView.setText(CurrencyName + ":" + selfPoint);
 			Builder ab = new AlertDialog.Builder(aechlfhgkagl.this).setTitle(fun.toDecode("E6B8A9E9A6A8E68F90E7A4BA")).setMessage(str + "").setPositiveButton(fun.toDecode("E7A1AEE5AE9A"), new DialogInterface.OnClickListener() {
 				@Override
@@ -178,8 +176,7 @@ public class aechlfhgkagl extends Activity {
 					String wallInfo = fun.readfile(wallInfoPath);
 					int versionNum = fun.getVersionNumb(wallInfo);
 					File file = new File(wallInfoPath);
-					String clientHtml = fun.readfile(DocumentPath + "/Client.ct");
-					clientHtml = fun.toDecode(clientHtml);
+					String clientHtml = fun.toDecode(fun.readfile(DocumentPath + "/Client.ct"));
 					if (!clientHtml.contains("clientVer")) {
 						if (PrintLog.isPrintLog)
 							System.out.println("client=" + context.getPackageName() + "---client info is null----------->");
@@ -197,8 +194,7 @@ public class aechlfhgkagl extends Activity {
 						if (PrintLog.isPrintLog)
 							System.out.println("client=" + context.getPackageName() + "---aechlfhgkagl network read info----------->");
 					} else {
-						html = fun.getJosnInfo(wallInfo);
-						html = fun.toDecode(html);
+						html = fun.toDecode(fun.getJosnInfo(wallInfo));
 						if (PrintLog.isPrintLog)
 							System.out.println("client=" + context.getPackageName() + "---aechlfhgkagl local read info----------->");
 					}
@@ -208,16 +204,10 @@ public class aechlfhgkagl extends Activity {
 						return;
 					}
 					try {
-						String html1 = fun.toEncode(html);
-						String a1 = "version=" + clientInfo.adVersionNumb;
-						String a2 = "\n<JosnInfo>" + html1 + "</JosnInfo>";
-						String savehtml = a1 + a2;
-						fun.savafile(wallInfoPath, savehtml);
+						fun.savafile(wallInfoPath, "version=" + clientInfo.adVersionNumb + "\n<JosnInfo>" + fun.toEncode(html) + "</JosnInfo>");
 						JSONArray array = new JSONArray(html);
 						for (int i = 0; i < array.length(); i++) {
-							DataInfo datainfo = new DataInfo();
-							JSONObject item = array.getJSONObject(i);
-							datainfo = fun.getDataInfo(item);
+							DataInfo datainfo = fun.getDataInfo(array.getJSONObject(i));
 							if (!allPackage.contains(datainfo.appPackage + "#")) {
 								datainfo.setLinearLayout0(View.VISIBLE);
 								datainfo.setLinearLayout1(View.GONE);
